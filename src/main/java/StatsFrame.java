@@ -561,7 +561,7 @@ public class StatsFrame extends Frame implements ActionListener {
     //
     private static char[] toChars(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 5;
         }
         return chars;

@@ -1,0 +1,3 @@
+public class KeyedBase {
+	public static boolean tracing = false;
+}
