@@ -257,14 +257,14 @@ public class AlignedGridLayout implements LayoutManager {
             }
             if (alignment.equals(strings[8])) {
                 x = w - sw - insets.right;
-                y = insets.top - (h - sh) / 2;
+                y = insets.top + (h - sh) / 2;
                 if (!updated) {
                     break align;
                 }
             }
             if (alignment.equals(strings[11])) {
                 x = insets.left;
-                y = insets.top - (h - sh) / 2;
+                y = insets.top + (h - sh) / 2;
                 if (!updated) {
                     break align;
                 }
@@ -454,8 +454,8 @@ public class AlignedGridLayout implements LayoutManager {
 		Insets insets = parent.getInsets();
 		int w = parent.getSize().width - insets.left - insets.right;
 		int h = parent.getSize().height - insets.top - insets.bottom;
-		int p_w = ps.width;
-		int p_h = ps.height;
+		int p_w = ps.width - insets.left - insets.right;
+		int p_h = ps.height - insets.top - insets.bottom;
 		w -= (actualColumns - 1) * hgap;
 		h -= (actualRows - 1) * vgap;
 		p_w -= (actualColumns - 1) * hgap;

@@ -149,8 +149,8 @@ public class AngleView extends BasePanel
 
 			int lineHeight = graphics.getFontMetrics().getHeight() + 5;
 
-			graphics.drawString(labels[1], bottomLeft.x, ray1End.y + 20);
-			graphics.drawString(labels[5] + firstValue + labels[2] + firstAngle + (char) 176 + "", bottomLeft.x, ray1End.y + 20 + lineHeight);
+			graphics.drawString(labels[1] + firstValue + labels[2] + firstAngle + (char) 176 + "", bottomLeft.x, ray1End.y + 20);
+			graphics.drawString(labels[5] + secondValue + labels[2] + secondAngle + (char) 176 + "", bottomLeft.x, ray1End.y + 20 + lineHeight);
 		}
 
 		repaint();

@@ -161,7 +161,7 @@ public class MessageDialog extends Frame implements ActionListener, WindowListen
     public static Frame findFrame(Object parent) {
         Object eye = parent;
 
-        while (!(eye instanceof Frame)) {
+        while (eye != null && !(eye instanceof Frame)) {
             eye = ((Component)eye).getParent();
         }
         return (Frame)eye;

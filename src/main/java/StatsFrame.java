@@ -483,7 +483,7 @@ public class StatsFrame extends Frame implements ActionListener {
 
             rowCount++;
 
-            totalNameLabel = new TextLabel(textStrings[2], nameWidth+20, 2, 0);
+            totalNameLabel = new TextLabel(textStrings[2], nameWidth+20, 30, 0);
             totalAttemptLabel = new TextLabel(textStrings[4], 101, 30, 1);
             totalPercentLabel = new TextLabel(textStrings[1], 51, 30, 1);
 
@@ -506,7 +506,7 @@ public class StatsFrame extends Frame implements ActionListener {
         //
         if (event.getSource() == resetButton) {
             reset();
-        } else if (event.getSource() == closeButton && applet != null) {
+        } else if (event.getSource() == closeButton) {
             this.setVisible(false);
         }
     }

@@ -104,7 +104,7 @@ public class TextLabel extends BasePanel {
 
 	}
 	
-	// Shrinks the font until every line fits the width, unless a font was set explicitly.
+	// Shrinks the font until every line fits the width, down to 1 point, unless a font was set explicitly.
 	protected FontMetrics fitFontMetrics() {
 		currentFont = getFont();
 		if (labelFont != null) {
@@ -117,7 +117,7 @@ public class TextLabel extends BasePanel {
 		}
 
 		for (int i = 0; i < lines.length; i++) {
-			while (fm.stringWidth((lines[i]) + "") > getSize().width - 2) {
+			while (fm.stringWidth((lines[i]) + "") > getSize().width - 2 && graphics.getFont().getSize() > 1) {
 				Font f = graphics.getFont();
 				f = new Font(f.getName(), f.getStyle(), f.getSize() - 1);
 				graphics.setFont(f);

@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.applet.Applet;
 import java.awt.Button;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
@@ -96,16 +95,12 @@ public class StatsFrameTest {
     }
 
     @Test
-    public void closeButtonHidesOnlyWithAnAppletAndClosingTheWindowHides() {
+    public void closeButtonAndClosingTheWindowHideIt() {
         shown(new StatsFrame(NAMES, "Stats", true, null, null));
         press(frame.closeButton);
-        assertTrue(frame.isVisible());
-        frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
         assertFalse(frame.isVisible());
-        frame.dispose();
-
-        shown(new StatsFrame(NAMES, "Stats", true, new Applet(), null));
-        press(frame.closeButton);
+        frame.setVisible(true);
+        frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
         assertFalse(frame.isVisible());
     }
 }

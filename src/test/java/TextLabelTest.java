@@ -55,4 +55,16 @@ public class TextLabelTest {
 		label.setText("another text far wider than the label");
 		assertSame(font, label.currentFont);
 	}
+
+	@Test(timeout = 10000)
+	public void shrinksTheFontToOnePointAtLeastInALabelOnePixelWide() {
+		TextLabel label = new TextLabel("Angles", 1, 30, 0);
+		label.setFont(new Font("Dialog", Font.PLAIN, 12));
+		label.setSize(1, 30);
+		painted(label);
+		assertEquals(1, label.currentFont.getSize());
+
+		label.setText("");
+		assertEquals(1, label.currentFont.getSize());
+	}
 }
