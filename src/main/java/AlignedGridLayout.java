@@ -93,7 +93,7 @@ public class AlignedGridLayout implements LayoutManager {
 	}
 
 	public Dimension preferredLayoutSize(Container parent) {
-		boolean updated = StackLayout.singleStep;
+		boolean singleStep = StackLayout.singleStep;
 		Insets insets = parent.getInsets();
 		int ncomponents = parent.getComponentCount();
 		int w = 0;
@@ -107,7 +107,7 @@ public class AlignedGridLayout implements LayoutManager {
 			if (rows == 0) {
 				actualRows = (int)Math.ceil((double)ncomponents / (double)columns);
 				actualColumns = columns;
-				if (!updated) {
+				if (!singleStep) {
 					break computeGrid;
 				}
 				KeyedBase.tracing = !KeyedBase.tracing;
@@ -115,14 +115,14 @@ public class AlignedGridLayout implements LayoutManager {
 			if (columns == 0) {
 				actualColumns = (int)Math.ceil((double)ncomponents / (double)rows);		
 				actualRows = rows;
-				if (!updated) {
+				if (!singleStep) {
 					break computeGrid;
 				}
 			}
 			if (rows * columns < ncomponents) {
 				actualColumns = (int)Math.ceil((double)ncomponents / (double)rows);
 				actualRows = rows;
-				if (updated) {
+				if (singleStep) {
 					actualColumns = columns;
 					actualRows = rows;
 				}
@@ -138,7 +138,7 @@ public class AlignedGridLayout implements LayoutManager {
 		while (col < actualColumns) {
 			columnWidths[col] = 0;
 			col++;
-			if (updated) {
+			if (singleStep) {
 				break;
 			}
 		}
@@ -147,7 +147,7 @@ public class AlignedGridLayout implements LayoutManager {
 		while (row < actualRows) {
 			rowHeights[row] = 0;
 			row++;
-			if (updated) {
+			if (singleStep) {
 				break;
 			}
 		}
@@ -157,7 +157,7 @@ public class AlignedGridLayout implements LayoutManager {
 			col = 0;
 			while (col < actualColumns) {
 				idx = (row * actualColumns) + col ;
-				if ((idx >= ncomponents) && (!updated)) {
+				if ((idx >= ncomponents) && (!singleStep)) {
 					break;
 				}
 				Dimension d = parent.getComponent(row * actualColumns + col).getPreferredSize();
@@ -168,15 +168,15 @@ public class AlignedGridLayout implements LayoutManager {
 					rowHeights[row] = d.height;
 				}
 				col++;
-				if (updated) {
+				if (singleStep) {
 					break;
 				}
 			}
-			if ((idx >= ncomponents) && (!updated)) {
+			if ((idx >= ncomponents) && (!singleStep)) {
 				break;
 			}
 			row++;
-			if (updated) {
+			if (singleStep) {
 				break;
 			}
 		}
@@ -186,7 +186,7 @@ public class AlignedGridLayout implements LayoutManager {
 		while (i < actualColumns) {
 			sumw += columnWidths[i];
 			i++;
-			if (updated) {
+			if (singleStep) {
 				break;
 			}
 		}
@@ -195,7 +195,7 @@ public class AlignedGridLayout implements LayoutManager {
 		while (i < actualRows) {
 			sumh += rowHeights[i];
 			i++;
-			if (updated) {
+			if (singleStep) {
 				break;
 			}
 		}
@@ -204,7 +204,7 @@ public class AlignedGridLayout implements LayoutManager {
 	}
 
 	public void layoutContainer(Container parent) {
-		boolean updated = StackLayout.singleStep;
+		boolean singleStep = StackLayout.singleStep;
 		Insets insets = parent.getInsets();
 		int left = insets.left;
 		int top = insets.top;
@@ -226,7 +226,7 @@ public class AlignedGridLayout implements LayoutManager {
 		}
 		else if (stretch) {
 			sw = w;
-			if (updated) {
+			if (singleStep) {
 				sw = p_w;
 			}
 		}
@@ -235,7 +235,7 @@ public class AlignedGridLayout implements LayoutManager {
         }
         else if (stretch) {
             sh = h;
-            if (updated) {
+            if (singleStep) {
                 sh = p_h;
             }
         }
@@ -244,56 +244,56 @@ public class AlignedGridLayout implements LayoutManager {
             if (alignment.equals(strings[2])) {
                 x = insets.left + (w - sw) / 2;
                 y = insets.top;
-                if (!updated) {
+                if (!singleStep) {
                     break align;
                 }
             }
             if (alignment.equals(strings[14])) {
                 x = insets.left + (w - sw) / 2;
                 y = h - sh - insets.bottom;
-                if (!updated) {
+                if (!singleStep) {
                     break align;
                 }
             }
             if (alignment.equals(strings[8])) {
                 x = w - sw - insets.right;
                 y = insets.top + (h - sh) / 2;
-                if (!updated) {
+                if (!singleStep) {
                     break align;
                 }
             }
             if (alignment.equals(strings[11])) {
                 x = insets.left;
                 y = insets.top + (h - sh) / 2;
-                if (!updated) {
+                if (!singleStep) {
                     break align;
                 }
             }
             if (alignment.equals(strings[5])) {
                 x = w - sw - insets.right;
                 y = insets.top;
-                if (!updated) {
+                if (!singleStep) {
                     break align;
                 }
             }
             if (alignment.equals(strings[6])) {
                 x = insets.left;
                 y = insets.top;
-                if (!updated) {
+                if (!singleStep) {
                     break align;
                 }
             }
             if (alignment.equals(strings[7])) {
                 x = w - sw - insets.right;
                 y = h - sh - insets.bottom;
-                if (!updated) {
+                if (!singleStep) {
                     break align;
                 }
             }
             if (alignment.equals(strings[4])) {
                 x = insets.left;
                 y = h - sh - insets.bottom;
-                if (updated) {
+                if (singleStep) {
                     x = insets.left + (w - sw) / 2;
                     y = insets.top + (h - sh) / 2;
                 }
@@ -312,7 +312,7 @@ public class AlignedGridLayout implements LayoutManager {
 			while (col < actualColumns) {
 				int colwidth = columnWidths[col];
 				idx = (row * actualColumns) + col;
-				if ((idx >= ncomponents) && (!updated)) {
+				if ((idx >= ncomponents) && (!singleStep)) {
 					break;
 				}
 				Component comp = parent.getComponent(row * actualColumns + col);
@@ -321,7 +321,7 @@ public class AlignedGridLayout implements LayoutManager {
 				int componentIndex = components.indexOf(comp);
 				if (componentIndex != -1) {
 					constraint = (String) constraints.elementAt(componentIndex);
-					if (updated) {
+					if (singleStep) {
 						constraint = strings[0];
 					}
 				}
@@ -332,7 +332,7 @@ public class AlignedGridLayout implements LayoutManager {
 				place: {
 					if (constraint.equals(strings[0])) {
 						comp.setBounds(tempx, y, colwidth, rowheight);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
@@ -340,88 +340,88 @@ public class AlignedGridLayout implements LayoutManager {
 						comp.setBounds(tempx + (colwidth - cps.width) / 2,
 									   y + (rowheight - cps.height) / 2,
 									   cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[2])) {
 						comp.setBounds(tempx + (colwidth - cps.width) / 2, y, cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[14])) {
 						comp.setBounds(tempx + (colwidth - cps.width) / 2,
 									   y + rowheight - cps.height, cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[8])) {
 						comp.setBounds(tempx + colwidth - cps.width, y + (rowheight - cps.height) / 2,
 									   cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[11])) {
 						comp.setBounds(tempx, y + (rowheight - cps.height) / 2, cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[5])) {
 						comp.setBounds(tempx + colwidth - cps.width, y, cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[6])) {
 						comp.setBounds(tempx, y, cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[7])) {
 						comp.setBounds(tempx + colwidth - cps.width,
 									   y + rowheight - cps.height, cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[4])) {
 						comp.setBounds(tempx, y + rowheight - cps.height, cps.width, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[10])) {
 						comp.setBounds(tempx, y, colwidth, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[13])) {
 						comp.setBounds(tempx, y + rowheight - cps.height, colwidth, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[3])) {
 						comp.setBounds(tempx, y + (rowheight - cps.height) / 2, colwidth, cps.height);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[9])) {
 						comp.setBounds(tempx + colwidth - cps.width, y, cps.width, rowheight);
-						if (!updated) {
+						if (!singleStep) {
 							break place;
 						}
 					}
 					if (constraint.equals(strings[12])) {
 						comp.setBounds(tempx, y, cps.width, rowheight);
-						if (updated) {
+						if (singleStep) {
 							comp.setBounds(tempx + (colwidth - cps.width) / 2, y, cps.width, rowheight);
 						}
 					}
@@ -431,26 +431,26 @@ public class AlignedGridLayout implements LayoutManager {
 				}
 				tempx += colwidth + hgap;
 				col++;
-				if (updated) {
+				if (singleStep) {
 					break;
 				}
 			}
 			y += rowheight + vgap;
-			if ((idx >= ncomponents)  && (!updated)) { 
+			if ((idx >= ncomponents)  && (!singleStep)) { 
 				break;
 			}
 			row++;
-			if (updated) {
+			if (singleStep) {
 				break;
 			}
 		}
 		if (KeyedBase.tracing) {
-			StackLayout.singleStep = !updated;
+			StackLayout.singleStep = !singleStep;
 		}
 	}
 
 	private void distributeExtraSpace(Container parent, Dimension ps) {
-		boolean updated = StackLayout.singleStep;
+		boolean singleStep = StackLayout.singleStep;
 		Insets insets = parent.getInsets();
 		int w = parent.getSize().width - insets.left - insets.right;
 		int h = parent.getSize().height - insets.top - insets.bottom;
@@ -476,11 +476,11 @@ public class AlignedGridLayout implements LayoutManager {
 						break;
 					}
 					col++;
-					if (updated) {
+					if (singleStep) {
 						break;
 					}
 				}
-				if (updated) {
+				if (singleStep) {
 					break;
 				}
 			}
@@ -497,11 +497,11 @@ public class AlignedGridLayout implements LayoutManager {
                     	break;
                 	}
                 	row++;
-                	if (updated) {
+                	if (singleStep) {
                     	break;
                 	}
 				}
-				if (updated) {
+				if (singleStep) {
 					break;
 				}			
 			}
