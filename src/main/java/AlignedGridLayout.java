@@ -86,7 +86,7 @@ public class AlignedGridLayout implements LayoutManager {
 	public void addLayoutComponent(String name, Component comp) {
 		String constraint = name;
 		if (constraint == null) {
-			constraint = new String(strings[0]);
+			constraint = strings[0];
 		}
 		components.addElement(comp);
 		constraints.addElement(constraint);
@@ -96,8 +96,6 @@ public class AlignedGridLayout implements LayoutManager {
 		boolean singleStep = StackLayout.singleStep;
 		Insets insets = parent.getInsets();
 		int ncomponents = parent.getComponentCount();
-		int w = 0;
-		int h = 0;
 		int idx = 0;
 		int col = 0;
 		int row = 0;
@@ -206,8 +204,6 @@ public class AlignedGridLayout implements LayoutManager {
 	public void layoutContainer(Container parent) {
 		boolean singleStep = StackLayout.singleStep;
 		Insets insets = parent.getInsets();
-		int left = insets.left;
-		int top = insets.top;
 		int x = insets.left;
 		int y = insets.top;
 		int ncomponents = parent.getComponentCount();
