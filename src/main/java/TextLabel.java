@@ -21,8 +21,8 @@ public class TextLabel extends BasePanel {
 	
 
 
-	public TextLabel(String text, int mode, int position, int horizontalAlign) {
-		super(mode,position);
+	public TextLabel(String text, int width, int height, int horizontalAlign) {
+		super(width,height);
 		lines=new String[1];
 		lines[0] =text;
 		this.horizontalAlign = horizontalAlign;
