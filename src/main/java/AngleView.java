@@ -103,8 +103,7 @@ public class AngleView extends BasePanel
 
 			graphics.drawLine(ray1End.x, ray1End.y, ray1End.x + 10, ray1End.y - 10);
 			graphics.drawLine(ray1End.x, ray1End.y, ray1End.x - 10, ray1End.y - 10);
-			String e = labels[0] + firstValue + labels[2] + firstAngle + (char) 176 + "";
-			graphics.drawString(e, bottomLeft.x, ray1End.y + 20);
+			graphics.drawString(labels[0] + firstValue + labels[2] + firstAngle + (char) 176 + "", bottomLeft.x, ray1End.y + 20);
 		} 
 
 		if (mode == 2) {
@@ -181,8 +180,6 @@ public class AngleView extends BasePanel
 
 	// Angle at w2 between w1 and w3, computed from the triangle's side lengths.
 	public int computeAngle(char which) {
-		double angle = 0;
-
 		Point w1 = null;
 		Point w2 = null;
 		Point w3 = null;
@@ -271,11 +268,9 @@ public class AngleView extends BasePanel
 		}
 		double sideA = Math.abs(GeometryUtil.distance(w1, w2));
 		double sideB = Math.abs(GeometryUtil.distance(w2, w3));
-		double c = Math.abs(GeometryUtil.distance(w1, w3));
+		double sideC = Math.abs(GeometryUtil.distance(w1, w3));
 
-		angle = GeometryUtil.angleFromSides(sideA, sideB, c, true);
-
-		return (int) Math.round(angle);
+		return (int) Math.round(GeometryUtil.angleFromSides(sideA, sideB, sideC, true));
 	}
 
 	public int getFirstAngle() {
