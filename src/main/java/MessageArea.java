@@ -9,7 +9,7 @@ public class MessageArea extends BasePanel {
     //
     // Longest line that wrap() makes.
     //
-    private static final int LINE_LENGTH = 40;
+    static final int LINE_LENGTH = 40;
 
     private String[] lines;
 

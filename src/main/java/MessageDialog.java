@@ -47,15 +47,15 @@ public class MessageDialog extends Frame implements ActionListener, WindowListen
         message = MessageArea.wrap(msg, 0);
 
         // Rough estimate of the height of the text.
-        int msgHeight = 2 + (message.length() / 40);
+        int msgHeight = 2 + (message.length() / MessageArea.LINE_LENGTH);
 
         this.setTitle(title);
 
         // Set frame size as needed.
-        this.setSize((int)Math.round(400.0), 25 * (msgHeight+5));
+        this.setSize(400, 25 * (msgHeight+5));
 
         setLayout(new StackLayout(strings[0]));
-        add(strings[3], new MessageArea(message, (int)Math.round(300.0), 25*(msgHeight+1)));
+        add(strings[3], new MessageArea(message, 300, 25*(msgHeight+1)));
 
         okButton = new Button(strings[2]);
         okButton.addActionListener(this);
@@ -159,12 +159,12 @@ public class MessageDialog extends Frame implements ActionListener, WindowListen
     // Utility to find parent frame; might be nice to have...
     //
     public static Frame findFrame(Object parent) {
-        Object eye = parent;
+        Object current = parent;
 
-        while (eye != null && !(eye instanceof Frame)) {
-            eye = ((Component)eye).getParent();
+        while (current != null && !(current instanceof Frame)) {
+            current = ((Component)current).getParent();
         }
-        return (Frame)eye;
+        return (Frame)current;
     }
 
 
