@@ -262,9 +262,7 @@ public class StatsFrame extends Frame implements ActionListener {
             if (totalPercentLabel != null) {
                 int percentValue = 0;
                 if (totalAttempts != 0) {
-                    double dHits = (double)totalHits;
-                    double dAttempts = (double)totalAttempts;
-                    percentValue = (int)Math.round((dHits/dAttempts)*100.0);
+                    percentValue = (int)Math.round(((double)totalHits/(double)totalAttempts)*100.0);
                 }
                 totalPercentLabel.setText(percentValue + "");
             }
@@ -275,9 +273,7 @@ public class StatsFrame extends Frame implements ActionListener {
                 if (secondTotalPercentLabel != null) {
                     int percentValue = 0;
                     if (secondTotalAttempts != 0) {
-                        double dHits = (double)secondTotalHits;
-                        double dAttempts = (double)secondTotalAttempts;
-                        percentValue = (int)Math.round((dHits/dAttempts)*100.0);
+                        percentValue = (int)Math.round(((double)secondTotalHits/(double)secondTotalAttempts)*100.0);
                     }
                     secondTotalPercentLabel.setText(percentValue + "");
                 }
@@ -323,12 +319,12 @@ public class StatsFrame extends Frame implements ActionListener {
         //
         resetButton = new Button(textStrings[9]);
         resetButton.addActionListener(this);
-        Panel tempPanel = new Panel(new RowLayout(textStrings[3]));
-        tempPanel.add(textStrings[7], resetButton);
+        Panel buttonPanel = new Panel(new RowLayout(textStrings[3]));
+        buttonPanel.add(textStrings[7], resetButton);
         closeButton = new Button(textStrings[10]);
         closeButton.addActionListener(this);
-        tempPanel.add(textStrings[7], closeButton);
-        this.add(textStrings[7], tempPanel);
+        buttonPanel.add(textStrings[7], closeButton);
+        this.add(textStrings[7], buttonPanel);
 
         validate();
         this.pack();
