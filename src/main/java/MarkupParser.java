@@ -23,39 +23,39 @@ public class MarkupParser {
     //
     // Constructor
     //
-    public MarkupParser(String t, int aMode) {
+    public MarkupParser(String text, int aMode) {
 
         this.mode = aMode;
         tokens = new Vector();
 
-        for (int index=0; index<t.length(); index++) {
+        for (int index=0; index<text.length(); index++) {
 
             //
             // Check for embedded change of styles
             //
             String str5 = strings[0];
-            if (index <= t.length() - 5) str5 = t.substring(index, index+5);
+            if (index <= text.length() - 5) str5 = text.substring(index, index+5);
             String str6 = strings[0];
-            if (index <= t.length() - 6) str6 = t.substring(index, index+6);
-            if (index <= t.length() - 5) {
+            if (index <= text.length() - 6) str6 = text.substring(index, index+6);
+            if (index <= text.length() - 5) {
                 if (str5.toLowerCase().indexOf(strings[3]) != -1) {
                     mode = -1;
                     index += 5;
                 }
             }
-            if (index <= t.length() - 5) {
+            if (index <= text.length() - 5) {
                 if (str5.toLowerCase().indexOf(strings[4]) != -1) {
                     mode = -2;
                     index += 5;
                 }
             }
-            if (index <= t.length() - 6) {
+            if (index <= text.length() - 6) {
                 if (str6.toLowerCase().indexOf(strings[2]) != -1) {
                     mode = -3;
                     index += 6;
                 }
             }
-            if (index <= t.length() - 6) {
+            if (index <= text.length() - 6) {
                 if (str6.toLowerCase().indexOf(strings[1]) != -1) {
                     mode = -3;
                     index += 6;
@@ -65,8 +65,8 @@ public class MarkupParser {
             //
             // New Token. We might be at the point we reset index past the end
             //
-            if (index < t.length()) {
-                tokens.addElement(new Token(t.charAt(index), mode));
+            if (index < text.length()) {
+                tokens.addElement(new Token(text.charAt(index), mode));
             }
         }
     }
@@ -77,13 +77,13 @@ public class MarkupParser {
     //
     public Token[] getTokens() {
 
-        Token[] tva = new Token[tokens.size()];
+        Token[] tokenArray = new Token[tokens.size()];
 
-        for (int index=0; index<tva.length; index++) {
-            tva[index] = (Token)tokens.elementAt(index);
+        for (int index=0; index<tokenArray.length; index++) {
+            tokenArray[index] = (Token)tokens.elementAt(index);
         }
 
-        return tva;
+        return tokenArray;
     }
 
 
