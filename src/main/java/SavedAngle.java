@@ -10,12 +10,11 @@ public class SavedAngle implements Serializable {
 	public static boolean toggleEnabled = false;
 
 	public SavedAngle(double angle, double length, Point center, Point target){
-		boolean b = toggleEnabled;
 		this.angle = angle;
 		this.length = length;
 		this.center = center;
 		this.target = target;
-		if(b){
+		if(toggleEnabled){
 			StateFlags.tracing = !StateFlags.tracing;
 		}
 	}
